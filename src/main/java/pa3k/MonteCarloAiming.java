@@ -1,0 +1,39 @@
+package pa3k;
+
+import java.awt.Color;
+
+import robocode.AdvancedRobot;
+import robocode.Rules;
+
+public class MonteCarloAiming extends Aiming {
+	protected MonteCarlo monteCarlo;
+	
+	public MonteCarloAiming(AdvancedRobot robot, String opponentName, boolean outging, MonteCarlo mc) {
+		super(robot, opponentName, outging);
+		monteCarlo = mc;
+	}
+
+	@Override
+	public BulletTracking getBestAimingAngle(Position source, Opponent target, double energy, long currentTime) {
+		BulletTracking bt = new BulletTracking(energy, source, target, currentTime);
+		
+		Position[] p = new Position[1];
+		for(int i=0;i<p.length;i++) {
+			p[i] = monteCarlo.simulatePosition(Rules.getBulletSpeed(energy));
+			
+			Log.paintFilledCircle(3, p[i], 9, new Color(0,255,0,40), 0);
+		}
+		
+		//aim at the first simulated position
+		bt.setFiringAngle(source.getDirectionTo(p[0]));
+		
+		return bt;
+	}
+
+	@Override
+	public double[] getEscapeBins(BulletTracking bt) {
+		double[] d = new double[1];
+		return d;
+	}
+
+}
