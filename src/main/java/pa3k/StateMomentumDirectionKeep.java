@@ -25,7 +25,7 @@ class StateMomentumDirectionKeep extends StateDirectionKeep {
 		if(pVelocity<velocity)
 			c = new Change(states[7+velocity], directionChange);
 		else
-			c = new Change(states[velocity], directionChange);
+			c = new Change(states[velocity<8 ? velocity : 15], directionChange);
 
 		c.setValues(r, o, now);
 		
