@@ -11,5 +11,5 @@ mv "$home"/libs/robocode.samples-*.jar "$home/robots/"
 printf '%s\n' robocode.battleField.width=800 robocode.battleField.height=600 robocode.battle.numRounds=${2:-5} \
 	robocode.battle.gunCoolingRate=0.1 robocode.battle.rules.inactivityTime=450 \
 	"robocode.battle.selectedRobots=pa3k.Pa3k 1.0,${1:-sample.Walls}" >"$home/pa3k.battle"
-java --add-opens=java.base/sun.net.www.protocol.jar=ALL-UNNAMED --add-opens=java.base/java.lang.reflect=ALL-UNNAMED \
+java --add-opens=java.desktop/sun.awt=ALL-UNNAMED --add-opens=java.base/sun.net.www.protocol.jar=ALL-UNNAMED --add-opens=java.base/java.lang.reflect=ALL-UNNAMED \
 	-cp "$home/libs/*" robocode.Robocode -cwd "$home" -battle "$home/pa3k.battle" $([ -n "$DISPLAY" ] || echo -nodisplay)

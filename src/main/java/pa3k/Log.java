@@ -6,8 +6,10 @@ import java.awt.Graphics2D;
 import java.awt.geom.Ellipse2D;
 
 import robocode.AdvancedRobot;
+import robocode.annotation.SafeStatic;
 
 public class Log {
+	@SafeStatic //set anew by the robot each round
 	protected static AdvancedRobot robot;
 	protected static int level = 4; //messages and paintings of a higher level do not show
 	
