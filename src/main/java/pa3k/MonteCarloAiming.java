@@ -19,7 +19,7 @@ public class MonteCarloAiming extends Aiming {
 		
 		Position[] p = new Position[1];
 		for(int i=0;i<p.length;i++) {
-			p[i] = monteCarlo.simulatePosition(Rules.getBulletSpeed(energy));
+			p[i] = monteCarlo.simulatePosition(target, Rules.getBulletSpeed(energy));
 			
 			Log.paintFilledCircle(3, p[i], 9, new Color(0,255,0,40), 0);
 		}

@@ -83,6 +83,14 @@ public class MonteCarloTest {
 	}
 	
 	@Test
+	public void aimsAtTheOpponentItIsGivenBeforeAnyHit() {
+		turn(0);
+		turn(0);
+		BulletTracking bt = new MonteCarloAiming(robot, "walls", true, monteCarlo).getBestAimingAngle(new Position(robot), tracking.getOpponent("walls"), 2, robot.time);
+		assertEquals(0, bt.getFiringAngle(), 1e-9); //it stands 400 north of us
+	}
+	
+	@Test
 	public void dumpsEachStateWithItsStayCountAndChanges() {
 		hitAtEight();
 		turn(8);
