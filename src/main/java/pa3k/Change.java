@@ -84,4 +84,5 @@ class Change {
 		return "-> "+newState+(reverseDir?" reverse dir ":"")+" ("+lkh+")";
 	}
 
-	protected Range[] ranges = {lastOpponentSpeedChange, lastOpponentEnergyDropDelay, lastOpponentHitDelay, lastEnergyDropDelay, lastEnergyDrop};}
+	protected Range[] ranges = {lastOpponentSpeedChange, lastOpponentEnergyDropDelay, lastOpponentHitDelay, lastEnergyDropDelay, lastEnergyDrop};
+}
